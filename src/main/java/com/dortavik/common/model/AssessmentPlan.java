@@ -14,6 +14,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -40,6 +43,7 @@ public class AssessmentPlan implements Serializable {
    * cascades, so merging or removing a plan leaves its criteria untouched.
    */
   @OneToMany(cascade = CascadeType.PERSIST, fetch = FetchType.EAGER)
+  @Fetch(FetchMode.SUBSELECT)
   @JoinColumn(name = "de_assessment_plan_id")
   List<Criteria> criteriaList;
 
@@ -48,6 +52,7 @@ public class AssessmentPlan implements Serializable {
    * loads.
    */
   @OneToMany(cascade = CascadeType.PERSIST, fetch = FetchType.EAGER)
+  @Fetch(FetchMode.SUBSELECT)
   @JoinColumn(name = "de_assessment_plan_id")
   List<AssessmentScore> assessmentScoreList;
 

@@ -36,7 +36,7 @@ import org.springframework.data.mongodb.core.mapping.Field;
 @ToString
 @NoArgsConstructor
 @AllArgsConstructor
-public class VehicleData implements Serializable {
+public class VehicleData implements Entity {
 
   private static final long serialVersionUID = -5080487541720929574L;
 

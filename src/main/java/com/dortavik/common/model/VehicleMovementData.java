@@ -23,7 +23,7 @@ import org.joda.time.DateTime;
 @NoArgsConstructor
 @AllArgsConstructor
 @ToString
-public class VehicleMovementData implements Serializable {
+public class VehicleMovementData implements Entity {
 
   private String tripCode;
 

@@ -75,5 +75,5 @@ public interface VehiclePlanningService {
 
   VehiclePlanning getPrevClosedVehiclePlanning(String vehicleNumber, Date startRange);
 
-  List<Object> getPlacementAdherenceData(Date startRange, Date endRange);
+  List<Object> getPlacementAdherenceData(Date startRange, Date endRange, List<String> clientCodes);
 }

@@ -68,7 +68,18 @@ public class TrimbleClientImpl implements TrimbleClient {
   @Override
   public List<VehicleAuditData> getVehicleAuditDataByVehicleNumberAndDateBetween(
       String vehicleNumber, DateTime start, DateTime end) {
-    return null;
+    // One per-date call for each day of the window. The feed's times are wall-clock times, read
+    // here in the window's zone to keep the records inside the window.
+    List<VehicleAuditData> result = new ArrayList<>();
+    for (DateTime day = start.withTimeAtStartOfDay(); !day.isAfter(end); day = day.plusDays(1)) {
+      for (VehicleAuditData data : getVehicleAuditDataByVehicleNumberAndDate(vehicleNumber, day)) {
+        DateTime date = data.getDate().withZoneRetainFields(start.getZone());
+        if (!date.isBefore(start) && !date.isAfter(end)) {
+          result.add(data);
+        }
+      }
+    }
+    return result;
   }
 
   @Override

@@ -5,9 +5,9 @@ package com.dortavik.common.repository.mongo;
 
 import com.dortavik.common.model.PitStop;
 
-import org.springframework.data.geo.Circle;
+import org.springframework.data.mongodb.core.geo.Sphere;
 import org.springframework.data.mongodb.repository.MongoRepository;
 
 public interface PitStopMongoRepository extends MongoRepository<PitStop, String> {
-    PitStop findByLocationWithin(Circle circle);
+    PitStop findByLocationWithin(Sphere sphere);
 }

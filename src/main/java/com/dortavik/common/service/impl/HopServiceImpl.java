@@ -25,6 +25,7 @@ import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.aggregation.Aggregation;
 import org.springframework.data.mongodb.core.aggregation.AggregationOperation;
 import org.springframework.data.mongodb.core.aggregation.AggregationResults;
+import org.springframework.data.mongodb.core.aggregation.Fields;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.stereotype.Service;
 
@@ -154,7 +155,7 @@ public class HopServiceImpl implements HopService {
                 .gte(startDate)
                 .and("endHubOutTime")
                 .lte(endDate)
-                .and("pilotCode")
+                .and("driverCode")
                 .exists(true)
                 .and("homeHub")
                 .exists(true)
@@ -167,7 +168,9 @@ public class HopServiceImpl implements HopService {
     // and the sums add kmCovered, tatAdherance and fuelConsumed across them. For example, two hops
     // of 300 and 250 km give totalTrips 2 and totalKm 550.
     AggregationOperation group =
-        Aggregation.group("pilotCode", "pilotName", "homeHub", "startHub", "endHub", "vehicleType")
+        Aggregation.group(Fields.from(Fields.field("pilotCode", "driverCode"),
+                Fields.field("pilotName", "driverName")).and("homeHub").and("startHub")
+                .and("endHub").and("vehicleType"))
             .count()
             .as("totalTrips")
             .sum("kmCovered")

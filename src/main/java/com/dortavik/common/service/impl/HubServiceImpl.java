@@ -70,6 +70,7 @@ public class HubServiceImpl implements HubService {
 
 			if (hub.getLatitude() == null || hub.getLongitude() == null) {
 				Hub zone = zoneList.get(0);
+				hubZoneMap.put(hub.getHubCode(), zone.getHubCode());
 			} else {
 				// TreeMap keeps distances in ascending order, so its first entry is the closest
 				// zone; two zones at exactly the same distance share one key, and the later one
@@ -95,6 +96,7 @@ public class HubServiceImpl implements HubService {
 				// for example, zones at 12.5 and 3.1 give the 3.1 entry first.
 				Entry<Double, Hub> nearestZoneMap = zoneDistMap.entrySet().iterator().next();
 				Hub nearestHub = nearestZoneMap.getValue();
+				hubZoneMap.put(hub.getHubCode(), nearestHub.getHubCode());
 			}
 		}
 		return hubZoneMap;

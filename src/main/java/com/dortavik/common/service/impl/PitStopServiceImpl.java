@@ -10,7 +10,7 @@ import com.dortavik.common.repository.mongo.PitStopMongoRepository;
 import com.dortavik.common.service.PitStopService;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.geo.Circle;
+import org.springframework.data.mongodb.core.geo.Sphere;
 import org.springframework.data.geo.Distance;
 import org.springframework.data.geo.Metrics;
 import org.springframework.data.mongodb.core.geo.GeoJsonPoint;
@@ -26,7 +26,7 @@ public class PitStopServiceImpl implements PitStopService {
 	public PitStop getPitStop(VehicleAuditData vehicleAuditData) {
 		// GeoJsonPoint takes longitude first, following GeoJSON axis order, so the arguments
 		// appear in reverse of the usual lat/long reading.
-		return pitStopMongoRepository.findByLocationWithin(new Circle(
+		return pitStopMongoRepository.findByLocationWithin(new Sphere(
 				new GeoJsonPoint(vehicleAuditData.getLongitude(), vehicleAuditData.getLatitude()),
 				new Distance(20D, Metrics.KILOMETERS)));
 	}

@@ -121,7 +121,7 @@ public class ReplayServiceImpl implements ReplayService {
 					// Get outActivityData before UTurn time above 40km  
 
 					VehicleData overspeedData = vehicleService.getOverspeedThresholdVehicleData(vehicleNumber,
-							vehicleData.getTimestamp(), nearestPreviousNonZeroPointZombie.getTimestamp(),
+							nearestPreviousNonZeroPointZombie.getTimestamp(), vehicleData.getTimestamp(),
 							CLIENT_WAREHOUSE_OVERSPEED_THRESHOLD);
 					// The stop counts as a U turn only when no reading between the two points
 					// exceeds CLIENT_WAREHOUSE_OVERSPEED_THRESHOLD. In that case the search
@@ -145,7 +145,7 @@ public class ReplayServiceImpl implements ReplayService {
 						Hub hubData = hubService.getDortavikHub(startPointTracking.getHub());
 
 						if(hubData!=null){
-							GeoJsonPoint hub = new GeoJsonPoint(hubData.getLongitude(), hubData.getLatitude());
+							GeoJsonPoint hub = new GeoJsonPoint(hubData.getLongitude().doubleValue(), hubData.getLatitude().doubleValue());
 							// Searches for a point within the hub vicinity between the out point
 							// time and the checkpoint time. If the start hub code matches no
 							// Dortavik hub, this is skipped and hubExitPoint stays null.
@@ -274,7 +274,7 @@ public class ReplayServiceImpl implements ReplayService {
 						// point time to the checkpoint time.
 						Hub hubData = hubService.getDortavikHub(endPointTracking.getHub());
 						if(hubData!=null){
-							GeoJsonPoint hub = new GeoJsonPoint(hubData.getLongitude(), hubData.getLatitude());
+							GeoJsonPoint hub = new GeoJsonPoint(hubData.getLongitude().doubleValue(), hubData.getLatitude().doubleValue());
 							hubEntryPoint = vehicleService
 									.getHubVehicleData(vehicleNumber, inPointData.getTimestamp(),checkpoint.getTimestamp(),hub,HUB_VICINITY_METER_DISTANCE_MAX_THRESHOLD);
 							if (hubEntryPoint != null)

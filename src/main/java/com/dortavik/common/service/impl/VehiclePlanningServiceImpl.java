@@ -319,7 +319,7 @@ public class VehiclePlanningServiceImpl implements VehiclePlanningService {
         // A literal status string is used here instead of the enum's toString.
         statusList.add("CLOSED");
 
-        List<VehiclePlanning> manuallyClosedTrips = vehiclePlanningMySQLRepository.findByStatusInAndManualCloseTimeBetweenAndIsActive(statusList, endDate,startDate, true);
+        List<VehiclePlanning> manuallyClosedTrips = vehiclePlanningMySQLRepository.findByStatusInAndManualCloseTimeBetweenAndIsActive(statusList, startDate,endDate, true);
         log.info("manuallyClosedTrips {}",manuallyClosedTrips.size());
 
         // Trips are keyed by id so that the manual-close and actual-end results merge without
@@ -331,7 +331,7 @@ public class VehiclePlanningServiceImpl implements VehiclePlanningService {
             }
         }
 
-        List<VehiclePlanning> actualEndTimeClosedTrips = vehiclePlanningMySQLRepository.findByStatusInAndActualEndTimeBetweenAndIsActive(statusList, endDate,startDate, true);
+        List<VehiclePlanning> actualEndTimeClosedTrips = vehiclePlanningMySQLRepository.findByStatusInAndActualEndTimeBetweenAndIsActive(statusList, startDate,endDate, true);
         log.info("actualEndTimeClosedTrips {}",actualEndTimeClosedTrips.size());
         if (actualEndTimeClosedTrips != null) {
             for (VehiclePlanning vehiclePlanning : actualEndTimeClosedTrips) {
@@ -369,8 +369,8 @@ public class VehiclePlanningServiceImpl implements VehiclePlanningService {
     }
 
     @Override
-    public List<Object> getPlacementAdherenceData(Date startTime, Date endTime) {
+    public List<Object> getPlacementAdherenceData(Date startTime, Date endTime, List<String> clientCodes) {
         // Rows come back untyped from the repository query and are passed through unchanged.
-        return vehiclePlanningMySQLRepository.getPlacementAdherenceData(startTime,endTime);
+        return vehiclePlanningMySQLRepository.getPlacementAdherenceData(startTime,endTime,clientCodes);
     }
 }

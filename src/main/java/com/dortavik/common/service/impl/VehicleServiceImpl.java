@@ -158,8 +158,8 @@ public class VehicleServiceImpl implements VehicleService {
     // Enum.valueOf throws if the key is absent, because the lookup then yields null.
     return VehicleType
         .valueOf(
-            (String) redisTemplate.opsForValue()
-                .get(String.format("vehicle:%s:vehicleType", vehicleNumber)));
+            String.valueOf(redisTemplate.opsForValue()
+                .get(String.format("vehicle:%s:vehicleType", vehicleNumber))));
   }
 
   @Override

@@ -18,11 +18,13 @@ import org.joda.time.DateTime;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Repository;
 
 /**
  * Builds one Criteria query in which every supplied filter adds a predicate and all predicates are
  * ANDed.
  */
+@Repository
 public class VehiclePlanningCustomMySqlRepository {
     private static final Logger log = LoggerFactory.getLogger(VehiclePlanningCustomMySqlRepository.class);
 

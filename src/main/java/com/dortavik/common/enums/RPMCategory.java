@@ -1,0 +1,10 @@
+/*
+ * Engine speed band of a computed vehicle data point.
+ */
+package com.dortavik.common.enums;
+
+public enum RPMCategory {
+  LOW,
+  NORMAL,
+  HIGH
+}

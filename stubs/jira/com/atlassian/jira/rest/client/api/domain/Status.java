@@ -1,0 +1,18 @@
+/*
+ * In-memory stand-in for the Jira REST Java client library, written for this project's
+ * TicketClientImpl. It models only the members TicketClientImpl calls; issues live in memory.
+ */
+package com.atlassian.jira.rest.client.api.domain;
+
+public class Status {
+
+  private final String name;
+
+  public Status(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+}
