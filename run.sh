@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 
 services() {
-  if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; then
+  if [ ! -x /usr/sbin/mariadbd ] || [ ! -x /usr/bin/redis-server ]; then
     apt-get update -qq
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server redis-server >/dev/null
   fi
