@@ -50,6 +50,9 @@ public class VehiclePlanningCustomMySqlRepository {
             Expression<String> exp = vehiclePlanningRoot.get("status");
             predicates.add(exp.in(statusList));
         }
+        if (tripType != null) {
+            predicates.add(criteriaBuilder.equal(vehiclePlanningRoot.get("tripType"), tripType));
+        }
         String startEndTimeColumnString = "actualStartTime";
         // END filters on the actual end time. Null or any other milestone uses the actual start
         // time.
