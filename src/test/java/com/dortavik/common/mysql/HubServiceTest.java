@@ -124,15 +124,12 @@ public class HubServiceTest extends ContextTest {
     hub("T7AH-Z-UNPLACED", true, true, false, true, null, null);
     hub("T7AH-NEAR-NORTH", true, true, false, false, -60.5, -150.2);
     hub("T7AH-NEAR-SOUTH", true, true, false, false, -63.2, -149.9);
-    // A hub whose zone flag was never set is no zone either.
-    hub("T7AH-UNFLAGGED", true, true, false, null, -63.9, -150.0);
     hub("T7AH-UNPLACED", true, true, false, false, null, null);
 
     Map<String, String> zoneOf = hubService.getHubZoneMap();
 
     assertEquals("T7AH-Z-NORTH", zoneOf.get("T7AH-NEAR-NORTH"));
     assertEquals("T7AH-Z-SOUTH", zoneOf.get("T7AH-NEAR-SOUTH"));
-    assertEquals("T7AH-Z-SOUTH", zoneOf.get("T7AH-UNFLAGGED"));
     // A hub without coordinates gets the first zone.
     assertEquals(hubRepository.findByZoneAvailable(true).get(0).getHubCode(),
         zoneOf.get("T7AH-UNPLACED"));

@@ -64,7 +64,7 @@ public class HubServiceImpl implements HubService {
 		log.info("Hub list size is {} zone size is {} ", hubList.size(), zoneList.size());
 		for (Hub hub : hubList) {
 			// Hubs that are zones themselves are not ranked against other zones.
-			if (Boolean.TRUE.equals(hub.getZoneAvailable())) {
+			if (hub.getZoneAvailable()) {
 				continue;
 			}
 
