@@ -19,7 +19,7 @@ public interface VehicleMaintenanceRepository extends CrudRepository<VehicleMain
     /**
      * Returns records whose status is any of the listed values, in one IN query.
      */
-    List<VehicleMaintenanceRecord> findByVehicleMaintenanceStatusIn(List<String> vehicleMaintenanceStatus);
+    List<VehicleMaintenanceRecord> findByVehicleMaintenanceStatusIn(List<VehicleMaintenanceServiceStatus> vehicleMaintenanceStatus);
 
     /**
      * Matches records whose maintenance date equals the given java.sql.Date.
