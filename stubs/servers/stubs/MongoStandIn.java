@@ -30,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Mac;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.springframework.core.io.Resource;
@@ -54,7 +56,7 @@ public class MongoStandIn {
         random.nextBytes(salt);
         // MongoDB's SCRAM-SHA-1 uses the legacy password digest as the SCRAM password.
         String digest = hex(hash("MD5", (user + ":mongo:" + password).getBytes(StandardCharsets.UTF_8)));
-        byte[] saltedPassword = hi(digest.getBytes(StandardCharsets.UTF_8), salt, ITERATIONS);
+        byte[] saltedPassword = hi(digest, salt, ITERATIONS);
         this.storedKey = hash("SHA-1", hmac(saltedPassword, "Client Key"));
         this.serverKey = hmac(saltedPassword, "Server Key");
     }
@@ -496,20 +498,14 @@ public class MongoStandIn {
         return reply;
     }
 
-    /** Hi() of RFC 5802, i.e. PBKDF2 with HMAC-SHA-1 and one block of output. */
-    private static byte[] hi(byte[] password, byte[] salt, int iterations) {
-        byte[] first = new byte[salt.length + 4];
-        System.arraycopy(salt, 0, first, 0, salt.length);
-        first[first.length - 1] = 1;
-        byte[] u = hmac(password, first);
-        byte[] result = u.clone();
-        for (int i = 1; i < iterations; i++) {
-            u = hmac(password, u);
-            for (int j = 0; j < result.length; j++) {
-                result[j] ^= u[j];
-            }
+    /** Hi() of RFC 5802, which is PBKDF2 with HMAC-SHA-1 and one block of output. */
+    private static byte[] hi(String password, byte[] salt, int iterations) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, iterations, 160)).getEncoded();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return result;
     }
 
     private static byte[] hmac(byte[] key, String text) {

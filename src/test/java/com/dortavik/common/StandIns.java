@@ -26,17 +26,21 @@ public final class StandIns {
   private StandIns() {
   }
 
-  public static String setting(String key) {
-    try {
-      Properties settings = new Properties();
-      for (Resource resource : new PathMatchingResourcePatternResolver()
-          .getResources("classpath*:local/*.properties")) {
-        settings.load(resource.getInputStream());
+  private static Properties settings;
+
+  public static synchronized String setting(String key) {
+    if (null == settings) {
+      settings = new Properties();
+      try {
+        for (Resource resource : new PathMatchingResourcePatternResolver()
+            .getResources("classpath*:local/*.properties")) {
+          settings.load(resource.getInputStream());
+        }
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
       }
-      return System.getProperty(key, settings.getProperty(key));
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
     }
+    return System.getProperty(key, settings.getProperty(key));
   }
 
   public static synchronized void start() {

@@ -4,6 +4,8 @@
  */
 package com.atlassian.util.concurrent;
 
+import java.util.function.Supplier;
+
 /**
  * Result of a client call. The work is already done when the promise is made; claim() returns the
  * value or throws the RuntimeException the call failed with.
@@ -18,12 +20,13 @@ public final class Promise<T> {
     this.failure = failure;
   }
 
-  public static <T> Promise<T> value(T value) {
-    return new Promise<T>(value, null);
-  }
-
-  public static <T> Promise<T> failed(RuntimeException failure) {
-    return new Promise<T>(null, failure);
+  /** Runs the call now; its value, or the RuntimeException it failed with, waits for claim(). */
+  public static <T> Promise<T> of(Supplier<T> call) {
+    try {
+      return new Promise<T>(call.get(), null);
+    } catch (RuntimeException e) {
+      return new Promise<T>(null, e);
+    }
   }
 
   public T claim() {

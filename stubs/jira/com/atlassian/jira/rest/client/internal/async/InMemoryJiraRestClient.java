@@ -43,47 +43,29 @@ class InMemoryJiraRestClient implements JiraRestClient, IssueRestClient, SearchR
 
   @Override
   public Promise<Issue> getIssue(String key) {
-    try {
-      return Promise.value(server.getIssue(key));
-    } catch (RuntimeException e) {
-      return Promise.failed(e);
-    }
+    return Promise.of(() -> server.getIssue(key));
   }
 
   @Override
   public Promise<BasicIssue> createIssue(IssueInput issue) {
-    try {
-      return Promise.value(server.createIssue(issue));
-    } catch (RuntimeException e) {
-      return Promise.failed(e);
-    }
+    return Promise.of(() -> server.createIssue(issue));
   }
 
   @Override
   public Promise<Iterable<Transition>> getTransitions(Issue issue) {
-    try {
-      return Promise.value(server.getTransitions(issue.getKey()));
-    } catch (RuntimeException e) {
-      return Promise.failed(e);
-    }
+    return Promise.of(() -> server.getTransitions(issue.getKey()));
   }
 
   @Override
   public Promise<Void> transition(Issue issue, TransitionInput transitionInput) {
-    try {
+    return Promise.of(() -> {
       server.transition(issue.getKey(), transitionInput);
-      return Promise.value(null);
-    } catch (RuntimeException e) {
-      return Promise.failed(e);
-    }
+      return null;
+    });
   }
 
   @Override
   public Promise<SearchResult> searchJql(String jql) {
-    try {
-      return Promise.value(server.search(Jql.parse(jql)));
-    } catch (RuntimeException e) {
-      return Promise.failed(e);
-    }
+    return Promise.of(() -> server.search(Jql.parse(jql)));
   }
 }
