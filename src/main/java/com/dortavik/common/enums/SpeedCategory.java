@@ -23,58 +23,59 @@ public enum SpeedCategory {
 
   /**
    * Tests the bands in ascending order and returns the first match, so 62.0 fails every test up to
-   * 60 and returns BETWEEN_61_65. Both ends of each band are inclusive.
+   * 60 and returns BETWEEN_61_65. Each band runs from just above the previous band's top to its own
+   * top, inclusive, so 5.5 is BETWEEN_6_30.
    */
   public static SpeedCategory getSpeedCategoryFromSpeed(double speed) {
     if(0<=speed && 5>=speed) {
       return BETWEEN_0_5;
     }
 
-    else if(6<=speed && 30>=speed) {
+    else if(5<speed && 30>=speed) {
       return BETWEEN_6_30;
     }
 
-    else if(31<=speed && 40>=speed) {
+    else if(30<speed && 40>=speed) {
       return BETWEEN_31_40;
     }
 
-    else if(41<=speed && 50>=speed) {
+    else if(40<speed && 50>=speed) {
       return BETWEEN_41_50;
     }
 
-    else if(51<=speed && 60>=speed) {
+    else if(50<speed && 60>=speed) {
       return BETWEEN_51_60;
     }
 
-    else if(61<=speed && 65>=speed) {
+    else if(60<speed && 65>=speed) {
       return BETWEEN_61_65;
     }
 
-    else if(66<=speed && 70>=speed) {
+    else if(65<speed && 70>=speed) {
       return BETWEEN_66_70;
     }
 
-    else if(71<=speed && 75>=speed) {
+    else if(70<speed && 75>=speed) {
       return BETWEEN_71_75;
     }
 
-    else if(76<=speed && 80>=speed) {
+    else if(75<speed && 80>=speed) {
       return BETWEEN_76_80;
     }
 
-    else if(81<=speed && 85>=speed) {
+    else if(80<speed && 85>=speed) {
       return BETWEEN_81_85;
     }
 
-    else if(86<=speed && 90>=speed) {
+    else if(85<speed && 90>=speed) {
       return BETWEEN_86_90;
     }
 
-    else if(91<=speed && 95>=speed) {
+    else if(90<speed && 95>=speed) {
       return BETWEEN_91_95;
     }
 
-    else if(96<=speed && 100>=speed) {
+    else if(95<speed && 100>=speed) {
       return BETWEEN_96_100;
     }
 

@@ -137,8 +137,8 @@ public class VehiclePlanning implements Serializable {
   @Column(name = "is_active")
   private Boolean isActive;
   /**
-   * Transient fields are never stored or loaded, so actualTime, clientRouteLabel and
-   * updatedTimeView hold only what is set in memory.
+   * Transient fields are never stored or loaded, so clientRouteLabel and updatedTimeView hold
+   * only what is set in memory; actualTime is worked out by its getter.
    */
   @Transient
   private int actualTime;
@@ -171,7 +171,11 @@ public class VehiclePlanning implements Serializable {
   @Column(name = "is_trip_verified")
   private Boolean tripVerified = false;
 
-  public VehiclePlanning() {
+  /**
+   * Worked out from the actual start and end when it is read, since JPA and the setters fill them
+   * only after construction.
+   */
+  public int getActualTime() {
     // actualTime is set only when both start and end are present.
     if (actualStartTime != null && actualEndTime != null) {
       // Whole hours, truncated toward zero: 10:00 to 15:59 gives 5, and an end before the start
@@ -179,6 +183,7 @@ public class VehiclePlanning implements Serializable {
       long hours = Hours.hoursBetween(new DateTime(actualStartTime), new DateTime(actualEndTime)).getHours();
       this.actualTime = (int) hours;
     }
+    return actualTime;
   }
 
 }

@@ -44,8 +44,9 @@ public class VehicleAuditDataQueue {
 		}
 		try {
 			this.consumers.get(data.getVehicleNumber()).put(data);
-		} catch (Throwable ex) {
-
+		} catch (InterruptedException ex) {
+			// The record is not queued; the caller's thread keeps its interrupt.
+			Thread.currentThread().interrupt();
 		}
 	}
 }

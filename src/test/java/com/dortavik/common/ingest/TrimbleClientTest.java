@@ -2,7 +2,6 @@ package com.dortavik.common.ingest;
 
 import static com.dortavik.common.StandIns.record;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavik.common.StandIns;
@@ -109,12 +108,12 @@ public class TrimbleClientTest extends QueueContextTest {
   }
 
   @Test
-  public void unreachableFeedGivesEmptyListsAndNoStatus() {
+  public void unreachableFeedGivesEmptyListsAndDownStatus() {
     endpoints("http://127.0.0.1:1/trimble/realtime", "http://127.0.0.1:1/trimble/backfill?f=j");
 
     assertTrue(trimbleClient.getVehicleAuditData().isEmpty());
     assertTrue(trimbleClient.getVehicleAuditDataByVehicleNumberAndDate(VEHICLE,
         new DateTime(2015, 12, 5, 0, 0, IST)).isEmpty());
-    assertNull(trimbleClient.getTrimbleStatus(1000));
+    assertEquals("Trimble server is down!", trimbleClient.getTrimbleStatus(1000));
   }
 }

@@ -3,6 +3,7 @@ package com.dortavik.common.mysql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dortavik.common.ContextTest;
 import com.dortavik.common.model.HopDistance;
@@ -134,6 +135,19 @@ public class HubServiceTest extends ContextTest {
     assertEquals(hubRepository.findByZoneAvailable(true).get(0).getHubCode(),
         zoneOf.get("T7AH-UNPLACED"));
     assertFalse("zones are not mapped", zoneOf.containsKey("T7AH-Z-NORTH"));
+  }
+
+  @Test
+  public void hubsWithoutAZoneToMeasureAreLeftOutOfTheZoneMap() {
+    // No other test leaves a zone in the shared table.
+    hub("T7AH-PLACED", true, true, false, false, -60.5, -150.2);
+    hub("T7AH-UNPLACED", true, true, false, false, null, null);
+    assertTrue(hubService.getHubZoneMap().isEmpty());
+
+    hub("T7AH-Z-UNPLACED", true, true, false, true, null, null);
+    Map<String, String> zoneOf = hubService.getHubZoneMap();
+    assertEquals("T7AH-Z-UNPLACED", zoneOf.get("T7AH-UNPLACED"));
+    assertFalse(zoneOf.containsKey("T7AH-PLACED"));
   }
 
   @Test

@@ -165,6 +165,7 @@ public class VehiclePlanningServiceTest extends ContextTest {
     List<VehiclePlanning> covering = service.getSurroundingVehiclePlannings(vehicle, ist(11, 0), ist(12, 0));
     assertEquals(Arrays.asList("T7AV-COVER"), inOrder(covering));
     assertEquals(ist(10, 0).toDate(), covering.get(0).getActualStartTime());
+    assertEquals("whole hours from start to end", 4, covering.get(0).getActualTime());
     List<VehiclePlanning> around = service.getSurroundingVehiclePlannings(vehicle, ist(8, 30), ist(9, 0));
     assertEquals(Arrays.asList("T7AV-PREV", "T7AV-COVER"), inOrder(around));
     assertEquals(ist(8, 0).toDate(), around.get(0).getActualEndTime());

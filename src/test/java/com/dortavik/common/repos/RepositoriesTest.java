@@ -11,6 +11,7 @@ import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -198,6 +199,7 @@ public class RepositoriesTest extends OwnRows {
       trip.setId("T7BR-trip" + i);
       trip.setVehicleNumber("T7BR-V");
       trip.setDate(t0.plusMinutes(i).toDate());
+      trip.setCoolantAnalog(80d + i);
       tripTrackings.save(trip);
       vehicleData.save(VehicleData.builder().id("T7BR:" + i).vehicleNumber("T7BR-V")
           .timestamp(t0.plusMinutes(i)).position(new Double[] {77d + i, 28d}).build());
@@ -211,6 +213,9 @@ public class RepositoriesTest extends OwnRows {
     assertEquals(Arrays.asList("T7BR-trip3", "T7BR-trip2", "T7BR-trip1"), mine(tripTrackings
         .findTop5ByVehicleNumberAndDateGreaterThanOrderByDateDesc("T7BR-V", t0.toDate()),
         TripTracking::getId));
+    assertEquals(Arrays.asList(81d, 82d), tripTrackings.findCoolantAnalogByVehicleNumberAndDateBetween(
+        "T7BR-V", t0.toDate(), t0.plusMinutes(3).toDate()).stream()
+        .map(TripTracking::getCoolantAnalog).collect(Collectors.toList()));
     assertEquals("T7BR-event", tickets.findByTicketId("T7BR-1").getEventId());
 
     assertEquals(Arrays.asList("T7BR:1", "T7BR:2"), mine(vehicleData

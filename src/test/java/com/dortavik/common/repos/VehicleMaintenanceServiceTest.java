@@ -74,9 +74,10 @@ public class VehicleMaintenanceServiceTest extends OwnRows {
     save("T7BM-V2", IN_SERVICE, "2020-03-01");
     save("T7BM-V3", COMPLETED, null);
 
-    assertEquals(Arrays.asList("T7BM-V2", "T7BM-V1"),
+    // Each vehicle's row is its latest placed record.
+    assertEquals(Arrays.asList("T7BM-V2@2020-03-01", "T7BM-V1@2020-02-10"),
         mine(service.findAllGroupByVehicleNoOrderByPlacementDateDesc(),
-            VehicleMaintenanceRecord::getVehicleNo));
+            record -> record.getVehicleNo() + "@" + record.getPlacementDate()));
   }
 
   @Test

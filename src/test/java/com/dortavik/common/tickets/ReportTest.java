@@ -22,14 +22,19 @@ import com.dortavik.common.report.impl.GenericReportReaderImpl;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
@@ -125,6 +130,19 @@ public class ReportTest extends ContextTest {
     return text;
   }
 
+  /** How many of this process's open file descriptors point at the file. */
+  static long openHandles(File file) throws IOException {
+    try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+      return descriptors.filter(fd -> {
+        try {
+          return Files.readSymbolicLink(fd).toString().equals(file.getAbsolutePath());
+        } catch (IOException e) {
+          return false;
+        }
+      }).count();
+    }
+  }
+
   @Test
   public void rolesAreReadBackFromASheetInEveryForm() throws Exception {
     Workbook workbook = new XSSFWorkbook();
@@ -138,6 +156,7 @@ public class ReportTest extends ContextTest {
 
     assertEquals(expected, text(roleReportReader.read(file)));
     assertEquals(expected, text(roleReportReader.read(file.getPath())));
+    assertEquals("no handle is left open on the file", 0, openHandles(file));
     try (InputStream in = new FileInputStream(file)) {
       assertEquals(expected, text(roleReportReader.read(in)));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.dortavik.common.ContextTest;
 import com.dortavik.common.client.TicketClient;
@@ -22,6 +21,8 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /** The ticket client as the program joins it: AppConfig, DatabaseConfig and QueueConfig. */
 @ContextConfiguration(classes = QueueConfig.class)
@@ -90,12 +91,14 @@ public class TicketClientTest extends ContextTest {
     assertEquals("Sensor down", ticketClient.getTicket(first.getKey()).getSummary());
 
     int before = ticketClient.getAllTickets().size();
-    try {
-      ticketClient.createTicket(new Alert(null, TicketComponent.SENSOR_MALFUNCTION, "No event"));
-      fail("an alert without event id has no stored ticket to return");
-    } catch (IllegalArgumentException expected) {
-      // the lookup by a null event id is refused
-    }
+    // Without an event id, or without content and a stored ticket, no ticket is made or found.
+    assertNull(
+        ticketClient.createTicket(new Alert(null, TicketComponent.SENSOR_MALFUNCTION, "No event")));
+    assertNull(ticketClient.createTicket(new Alert("no-content-1", null, null) {
+      @Override public TicketableContent getTicketableContent() {
+        return null;
+      }
+    }));
     assertEquals(before, ticketClient.getAllTickets().size());
     assertFalse(ticketClient.closeTicket(null));
     assertNull(ticketClient.getTicket("DTV-999"));
@@ -130,5 +133,15 @@ public class TicketClientTest extends ContextTest {
     DateTime now = DateTime.now();
     assertEquals(all, keys(ticketClient.getAllTickets(now.minusDays(1), now.plusDays(1))));
     assertTrue(ticketClient.getAllTickets(now.plusDays(1), now.plusDays(2)).isEmpty());
+
+    // No client can be made for a missing server address: the search fails with an empty list.
+    Object target = AopTestUtils.getTargetObject(ticketClient);
+    Object uri = ReflectionTestUtils.getField(target, "uri");
+    ReflectionTestUtils.setField(target, "uri", null);
+    try {
+      assertTrue(ticketClient.getAllTickets().isEmpty());
+    } finally {
+      ReflectionTestUtils.setField(target, "uri", uri);
+    }
   }
 }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dortavik.common.ContextTest;
 import com.dortavik.common.enums.EngineStatus;
+import com.dortavik.common.enums.SpeedCategory;
 import com.dortavik.common.model.VehicleData;
 import com.dortavik.common.service.VehicleService;
 
@@ -38,6 +39,10 @@ public class VehicleDataServiceTest extends ContextTest {
         audit("TV5M1", t.plusMinutes(1), 28.505, 77.0, 30, EngineStatus.IGNON, 100.0));
     assertEquals(0.5566, second.getDeltaDistance(), 1e-3);
     assertEquals(60, (int) second.getDeltaSeconds());
+    // A speed between two bands' whole-number bounds falls in the upper band.
+    assertEquals(SpeedCategory.BETWEEN_6_30, vehicleService.getComputedVehicleData(first,
+        audit("TV5M1", t.plusSeconds(30), 28.5, 77.0, 5.5, EngineStatus.IGNON, null))
+        .getSpeedCategory());
 
     vehicleService.addVehicleData(first);
     vehicleService.addVehicleData(asList(second,

@@ -119,9 +119,9 @@ public class TicketClientImpl implements TicketClient {
       return tickets;
 
     } catch (Throwable t) {
-      log.error("Error closing jira rest client");
+      log.error("Error searching jira tickets with {}", jqlString, t);
     }
-    return null;
+    return new ArrayList<>();
   }
 
   /**
@@ -131,7 +131,7 @@ public class TicketClientImpl implements TicketClient {
     try (JiraRestClient jiraRestClient = getJiraRestClient()) {
       return jiraRestClient.getIssueClient().getIssue(id).claim();
     } catch (Throwable t) {
-      log.error("Error closing jira rest client");
+      log.error("Error getting jira ticket {}", id, t);
     }
     return null;
   }
@@ -141,7 +141,7 @@ public class TicketClientImpl implements TicketClient {
     try (JiraRestClient jiraRestClient = getJiraRestClient()) {
       return getJiraTicketFromIssue(jiraRestClient.getIssueClient().getIssue(ticketId).claim());
     } catch (Throwable t) {
-      log.error("Error closing jira rest client");
+      log.error("Error getting jira ticket {}", ticketId, t);
     }
     return null;
   }
@@ -166,7 +166,7 @@ public class TicketClientImpl implements TicketClient {
         issue = jiraRestClient.getIssueClient().createIssue(issueInputBuilder.build()).claim();
 
       } catch (Throwable t) {
-        log.error("Error closing jira rest client");
+        log.error("Error creating jira ticket for event {}", eventId, t);
       }
       // The event-to-ticket mapping is stored only when creation succeeded; a failed creation
       // returns null.
@@ -174,7 +174,7 @@ public class TicketClientImpl implements TicketClient {
         ticketRepository.save(Ticket.builder().eventId(eventId).ticketId(issue.getKey())
             .ticketURL(getTicketURL(issue)).build());
       }
-    } else {
+    } else if (null != eventId && ticketExists(eventId)) {
       issue = getIssueById(ticketRepository.findOne(eventId).getTicketId());
     }
     JiraTicket jiraTicket = null;
@@ -249,7 +249,7 @@ public class TicketClientImpl implements TicketClient {
           .ticketURL(getTicketURL(issue)).build());
 
     } catch (Throwable t) {
-      log.error("Error closing jira rest client");
+      log.error("Error creating jira ticket", t);
     }
 
     JiraTicket jiraTicket = null;

@@ -126,6 +126,7 @@ public class TrimbleClientImpl implements TrimbleClient {
 
       connection = (HttpURLConnection) new URL(trimbleRealtimeEndpoint).openConnection();
       connection.setConnectTimeout(timeout);
+      connection.setReadTimeout(timeout);
       connection.setRequestMethod("GET");
       responseCode = connection.getResponseCode();
       stopWatch.stop();
@@ -150,7 +151,7 @@ public class TrimbleClientImpl implements TrimbleClient {
         connection.disconnect();
       }
     }
-    return null;
+    return "Trimble server is down!";
   }
 
 }

@@ -34,8 +34,8 @@ this.vehicleService = vehicleService;
 		VehicleAuditData previousVehicleAuditData = null;
 		VehicleData previousVehicleData = null;
 
-		// Never exits. The outer catch keeps the thread alive after any failure on a single
-		// record.
+		// Exits only when the thread is interrupted. The outer catch keeps the thread alive after
+		// any failure on a single record.
 		while (true) {
 			try {
 				VehicleAuditData currentVehicleAuditData = this.queue.take();
@@ -76,6 +76,8 @@ this.vehicleService = vehicleService;
 				previousVehicleAuditData = currentVehicleAuditData;
 
 				log.info("Thread {} consumed {}", Thread.currentThread().getName(), currentVehicleAuditData);
+			} catch (InterruptedException e) {
+				return;
 			} catch (Throwable t) {
 				log.error("Something went worng", t);
 			}

@@ -16,12 +16,13 @@ import java.util.concurrent.Executors;
 import lombok.extern.slf4j.Slf4j;
 
 import org.joda.time.DateTime;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
 @Slf4j
-public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer {
+public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer, DisposableBean {
 	@Autowired
 	private TrimbleClient trimbleClient;
 	@Autowired
@@ -35,6 +36,15 @@ public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer {
 	 * At most 50 backfills run at once. Further tasks wait in the executor's queue.
 	 */
 	private ExecutorService dailyBackfillExecutoryService = Executors.newFixedThreadPool(50);
+
+	/**
+	 * On context close the pool takes no new backfills, and its threads end once the queued ones
+	 * are done.
+	 */
+	@Override
+	public void destroy() {
+		dailyBackfillExecutoryService.shutdown();
+	}
 
 	@Override
 	public void produce() {

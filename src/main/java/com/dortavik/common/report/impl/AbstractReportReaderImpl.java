@@ -2,7 +2,7 @@
  * Base for typed report readers that learns the row type from the subclass's generic declaration
  * and hands parsing to GenericReportReaderImpl.read. Every overload except read(Sheet) opens or
  * takes a workbook and reads only its first sheet; WorkbookFactory picks the workbook format from
- * the content.
+ * the content. A file or path is opened read-only and closed once read.
  */
 package com.dortavik.common.report.impl;
 
@@ -41,12 +41,16 @@ public abstract class AbstractReportReaderImpl<T> implements ReportReader<T> {
 
     @Override
     public Collection<T> read(File file) throws Exception {
-        return read(WorkbookFactory.create(file).getSheetAt(0));
+        try (Workbook workbook = WorkbookFactory.create(file, null, true)) {
+            return read(workbook.getSheetAt(0));
+        }
     }
 
     @Override
     public Collection<T> read(String path) throws Exception {
-        return read(WorkbookFactory.create(new File(path)).getSheetAt(0));
+        try (Workbook workbook = WorkbookFactory.create(new File(path), null, true)) {
+            return read(workbook.getSheetAt(0));
+        }
     }
 
     @Override

@@ -19,5 +19,9 @@ public interface TripTrackingMongoRepository extends MongoRepository<TripTrackin
      */
     List<TripTracking> findTop5ByVehicleNumberAndDateGreaterThanOrderByDateDesc(String vehicleNumber, Date date);
 
-    List<Double> findCoolantAnalogByVehicleNumberAndDateBetween(String vehicleNumber, Date startTime, Date endTime);
+    /**
+     * The vehicle's records in the window, each carrying its coolant reading: a derived query
+     * returns whole documents, never a single field.
+     */
+    List<TripTracking> findCoolantAnalogByVehicleNumberAndDateBetween(String vehicleNumber, Date startTime, Date endTime);
 }

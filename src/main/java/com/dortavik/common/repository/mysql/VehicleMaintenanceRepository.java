@@ -33,12 +33,16 @@ public interface VehicleMaintenanceRepository extends CrudRepository<VehicleMain
             (final String vehicleNo, VehicleMaintenanceServiceStatus vehicleMaintenanceServiceStatus);
 
     /**
-     * Native MySQL groups by vehicle_number so that one row per vehicle comes back, skips null
-     * placement dates, and orders the rows by placement_date descending.
+     * Native MySQL keeps one row per vehicle, its record with the latest placement date (the
+     * highest id among equal dates), skips null placement dates, and orders the rows by
+     * placement_date descending.
      */
     @Query(nativeQuery = true,
-            value = "select * from Vehicle_Maintenance_Record where placement_date is not null " +
-                    "group by vehicle_number order by placement_date desc")
+            value = "select * from Vehicle_Maintenance_Record r where placement_date is not null " +
+                    "and id = (select l.id from Vehicle_Maintenance_Record l where " +
+                    "l.vehicle_number = r.vehicle_number and l.placement_date is not null " +
+                    "order by l.placement_date desc, l.id desc limit 1) " +
+                    "order by placement_date desc")
     List<VehicleMaintenanceRecord> findAllGroupByVehicleNoOrderByPlacementDateDesc();
 
 }

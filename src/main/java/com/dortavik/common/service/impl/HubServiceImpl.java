@@ -63,8 +63,9 @@ public class HubServiceImpl implements HubService {
 		List<Hub> zoneList = hubMySQLRepository.findByZoneAvailable(true);
 		log.info("Hub list size is {} zone size is {} ", hubList.size(), zoneList.size());
 		for (Hub hub : hubList) {
-			// Hubs that are zones themselves are not ranked against other zones.
-			if (hub.getZoneAvailable()) {
+			// Hubs that are zones themselves are not ranked against other zones, and with no
+			// zones at all there is nothing to map a hub to.
+			if (hub.getZoneAvailable() || zoneList.isEmpty()) {
 				continue;
 			}
 
@@ -92,6 +93,10 @@ public class HubServiceImpl implements HubService {
 					log.info("Dist {} hub code {} ",entry.getKey(),entry.getValue().getHubCode());
 				}
 
+				// With no zone that can be measured, the hub is left out of the map.
+				if (zoneDistMap.isEmpty()) {
+					continue;
+				}
 				// Because keys are sorted ascending, the first entry holds the smallest distance;
 				// for example, zones at 12.5 and 3.1 give the 3.1 entry first.
 				Entry<Double, Hub> nearestZoneMap = zoneDistMap.entrySet().iterator().next();

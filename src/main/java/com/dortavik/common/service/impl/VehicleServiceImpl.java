@@ -483,8 +483,7 @@ public class VehicleServiceImpl implements VehicleService {
         return null;
       }
     } catch (Exception e) {
-      log.info("Error while getting hub data");
-      e.printStackTrace();
+      log.error("Error while getting hub data", e);
       return null;
     }
   }
