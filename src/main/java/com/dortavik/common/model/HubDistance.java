@@ -99,13 +99,13 @@ public class HubDistance implements Serializable {
      * Returns the 22ft behti on its own, or 0 when the column is null.
      */
     public Integer calculateTotalTwentyFtBehtiAmount(){
-        Integer totalToll = 0;
-        totalToll += twentyTwoFtBehti!=null? twentyTwoFtBehti:0;
-        return totalToll;
+        Integer totalBehti = 0;
+        totalBehti += twentyTwoFtBehti!=null? twentyTwoFtBehti:0;
+        return totalBehti;
     }
     public Integer calculateTotalThirtyFtBehtiAmount(){
-        Integer totalToll = 0;
-        totalToll += thirtyTwoFtBehti!=null? thirtyTwoFtBehti:0;
-        return totalToll;
+        Integer totalBehti = 0;
+        totalBehti += thirtyTwoFtBehti!=null? thirtyTwoFtBehti:0;
+        return totalBehti;
     }
 }

@@ -314,11 +314,10 @@ public class PlacementAlerts {
     }
 
     /**
-     * @param date the placementTime to set
+     * @param placementTime the placementTime to set
      */
-    public void setPlacementTime(Date date) {
-        // The parameter is named date but is stored as placementTime.
-        this.placementTime = date;
+    public void setPlacementTime(Date placementTime) {
+        this.placementTime = placementTime;
 
     }
 

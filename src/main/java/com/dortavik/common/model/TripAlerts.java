@@ -102,9 +102,7 @@ public class TripAlerts {
         this.updatedTime = vehiclesStopped.getUpdatedDate();
         this.superVisor = vehiclesStopped.getSuperVisor();
 
-        // This array is replaced on the next line. location ends up as the same array instance
-        // VehiclePosition holds.
-        this.location = new double[2];
+        // location ends up as the same array instance VehiclePosition holds.
         this.location = vehiclePosition.getLocation();
         this.locationStr = vehiclePosition.getRemarks();
 

@@ -70,15 +70,15 @@ public class VehicleAvailability implements Serializable {
 	 * NullPointerException when no Route is set, and an empty name yields "".
 	 */
 	public String getReverseRoute() {
-		String[] route = this.route.getRouteName().split("-");
+		String[] stops = this.route.getRouteName().split("-");
 		String reverseRoute = "";
 		int j = 0;
-		for (int i = route.length - 1; i >= 0; i--) {
+		for (int i = stops.length - 1; i >= 0; i--) {
 			if (j == 0) {
-				reverseRoute = route[i];
+				reverseRoute = stops[i];
 				j++;
 			} else {
-				reverseRoute = reverseRoute + "-" + route[i];
+				reverseRoute = reverseRoute + "-" + stops[i];
 			}
 		}
 		return reverseRoute;
@@ -89,10 +89,8 @@ public class VehicleAvailability implements Serializable {
 	 * as "A" gives "A-A".
 	 */
 	public String getReverseRouteEndPoints() {
-		String[] route = getRoute().getRouteName().split("-");
-		String reverseRoute = "";
-		reverseRoute = route[route.length - 1] + "-" + route[0];
-		return reverseRoute;
+		String[] stops = getRoute().getRouteName().split("-");
+		return stops[stops.length - 1] + "-" + stops[0];
 	}
 
 	public int getId() {

@@ -180,8 +180,7 @@ public class VehiclePlanning implements Serializable {
     if (actualStartTime != null && actualEndTime != null) {
       // Whole hours, truncated toward zero: 10:00 to 15:59 gives 5, and an end before the start
       // gives a negative count.
-      long hours = Hours.hoursBetween(new DateTime(actualStartTime), new DateTime(actualEndTime)).getHours();
-      this.actualTime = (int) hours;
+      this.actualTime = Hours.hoursBetween(new DateTime(actualStartTime), new DateTime(actualEndTime)).getHours();
     }
     return actualTime;
   }

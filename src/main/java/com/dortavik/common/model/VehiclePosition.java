@@ -157,25 +157,25 @@ public class VehiclePosition {
      * route gives an empty string. split drops trailing empty segments, so "A-B-" gives "B-A".
      */
     public String getReverseRoute() {
-        String reversRoute = "";
+        String reverseRoute = "";
         if (vehicleRoute != null) {
             // split takes a regular expression. A lone dash has no special meaning there, so it
             // splits on each literal dash.
-            String[] vehicleRoute = this.vehicleRoute.split("-");
-            int limit = vehicleRoute.length;
+            String[] stops = this.vehicleRoute.split("-");
+            int limit = stops.length;
             int j = 0;
             for (int i = limit; i > 0; i--) {
                 // The first stop taken starts the result with no leading dash. After that, j only
                 // records that it has been placed.
                 if (j == 0) {
-                    reversRoute = vehicleRoute[i - 1];
+                    reverseRoute = stops[i - 1];
                     j++;
                 } else {
-                    reversRoute = reversRoute + "-" + vehicleRoute[i - 1];
+                    reverseRoute = reverseRoute + "-" + stops[i - 1];
                 }
             }
         }
-        return reversRoute;
+        return reverseRoute;
     }
 
     /**
@@ -184,9 +184,7 @@ public class VehiclePosition {
      */
     public String findReverseRouteEndPoints() {
         String[] route = vehicleRoute.split("-");
-        String reverseRoute = "";
-        reverseRoute = route[route.length - 1] + "-" + route[0];
-        return reverseRoute;
+        return route[route.length - 1] + "-" + route[0];
     }
 
     /**
