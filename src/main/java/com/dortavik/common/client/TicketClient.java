@@ -22,7 +22,7 @@ public interface TicketClient {
 
   public JiraTicket getTicket(String ticketId);
 
-  public JiraTicket createTicket(Ticketable object);
+  public JiraTicket createTicket(Ticketable ticketable);
 
   public boolean closeTicket(String eventId);
 

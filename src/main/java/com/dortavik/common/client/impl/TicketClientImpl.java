@@ -51,7 +51,7 @@ public class TicketClientImpl implements TicketClient {
   private String projectKey;
 
   @Value("${ticket.issueId}")
-  private Long issueId;
+  private Long issueTypeId;
 
   @Value("${ticket.uri}")
   private URI uri;
@@ -147,16 +147,16 @@ public class TicketClientImpl implements TicketClient {
   }
 
   @Override
-  public JiraTicket createTicket(Ticketable object) {
-    String eventId = object.getEventId();
-    TicketableContent ticketableContent = object.getTicketableContent();
+  public JiraTicket createTicket(Ticketable ticketable) {
+    String eventId = ticketable.getEventId();
+    TicketableContent ticketableContent = ticketable.getTicketableContent();
     BasicIssue issue = null;
     if (null != eventId && null != ticketableContent && !ticketRepository.exists(eventId)) {
-      final IssueInputBuilder issueInputBuilder = new IssueInputBuilder(projectKey, issueId);
+      final IssueInputBuilder issueInputBuilder = new IssueInputBuilder(projectKey, issueTypeId);
       issueInputBuilder.setSummary(ticketableContent.getSummary());
       // Description is the pretty-printed JSON of the whole object with commas, quotes and braces
       // stripped.
-      issueInputBuilder.setDescription(getDescription(object));
+      issueInputBuilder.setDescription(getDescription(ticketable));
       issueInputBuilder
           .setComponentsNames(Arrays.asList(ticketableContent.getTicketComponent().getRepresentation()));
       // Tagging with the active profile lets the searches find only this environment's tickets.
@@ -234,7 +234,7 @@ public class TicketClientImpl implements TicketClient {
 
     BasicIssue issue = null;
 
-    final IssueInputBuilder issueInputBuilder = new IssueInputBuilder(projectKey, issueId);
+    final IssueInputBuilder issueInputBuilder = new IssueInputBuilder(projectKey, issueTypeId);
 
     issueInputBuilder.setSummary(ticketableContent.getSummary());
     issueInputBuilder.setDescription(ticketableContent.getDescription());
@@ -268,8 +268,7 @@ public class TicketClientImpl implements TicketClient {
     final AsynchronousJiraRestClientFactory factory = new AsynchronousJiraRestClientFactory();
     final BasicHttpAuthenticationHandler authenticationHandler = new BasicHttpAuthenticationHandler(
         username, password);
-    final JiraRestClient jiraRestClient = factory.create(uri, authenticationHandler);
-    return jiraRestClient;
+    return factory.create(uri, authenticationHandler);
   }
 
   private JiraTicket getJiraTicketFromIssue(Issue issue) {
@@ -319,10 +318,10 @@ public class TicketClientImpl implements TicketClient {
   /**
    * Returns null if serialization fails.
    */
-  private String getDescription(Ticketable object) {
+  private String getDescription(Ticketable ticketable) {
     String description = null;
     try {
-      description = objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(object)
+      description = objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(ticketable)
           .replace(",", "").replace("\"", "").replace("{", "").replace("}", "");
     } catch (JsonProcessingException e) {
       log.error("Error creating description for Ticket");

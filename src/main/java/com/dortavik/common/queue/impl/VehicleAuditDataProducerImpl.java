@@ -35,7 +35,7 @@ public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer, D
 	/**
 	 * At most 50 backfills run at once. Further tasks wait in the executor's queue.
 	 */
-	private ExecutorService dailyBackfillExecutoryService = Executors.newFixedThreadPool(50);
+	private ExecutorService dailyBackfillExecutorService = Executors.newFixedThreadPool(50);
 
 	/**
 	 * On context close the pool takes no new backfills, and its threads end once the queued ones
@@ -43,7 +43,7 @@ public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer, D
 	 */
 	@Override
 	public void destroy() {
-		dailyBackfillExecutoryService.shutdown();
+		dailyBackfillExecutorService.shutdown();
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public class VehicleAuditDataProducerImpl implements VehicleAuditDataProducer, D
 		List<Vehicle> vehicles = vehicleService.getVehicles();
 		for (Vehicle vehicle : vehicles) {
 			// One task per vehicle, all for the same date.
-			this.dailyBackfillExecutoryService.execute(new VehicleAuditDataBackfiller(vehicleAuditDataService, vehicleService, vehicle, date, trimbleClient));
+			this.dailyBackfillExecutorService.execute(new VehicleAuditDataBackfiller(vehicleAuditDataService, vehicleService, vehicle, date, trimbleClient));
 		}
 	}
 
 	@Override
 	public void dailyBackFillForVehicle(DateTime dateTime, String vehicleNumber) {
 		Vehicle vehicle = vehicleService.getVehicleDetail(vehicleNumber);
-		this.dailyBackfillExecutoryService.execute(new VehicleAuditDataBackfiller(vehicleAuditDataService, vehicleService, vehicle, dateTime, trimbleClient));
+		this.dailyBackfillExecutorService.execute(new VehicleAuditDataBackfiller(vehicleAuditDataService, vehicleService, vehicle, dateTime, trimbleClient));
 	}
 }
