@@ -34,14 +34,14 @@ public class App {
         // Each bound starts from the current time and then has its date and time fields
         // overwritten. withZoneRetainFields keeps those fields but reads them at UTC+05:30, so the
         // window runs from 00:00:00.000 to 23:59:59.999 at that offset.
-        List<VehicleAuditData> l1 = vehicleAuditDataService
+        List<VehicleAuditData> vehicleAuditDataList = vehicleAuditDataService
                 .getVehicleAuditDataByVehicleNumberAndDateBetween("HR55W5188",
                         new DateTime().withDate(2015, 12, 1).withTime(0, 0, 0, 0)
                                 .withZoneRetainFields(DateTimeZone.forOffsetHoursMinutes(5, 30)),
                         new DateTime().withDate(2015, 12, 1).withTime(23, 59, 59, 999)
                                 .withZoneRetainFields(DateTimeZone.forOffsetHoursMinutes(5, 30)));
 
-        vehicleAuditDataService.sanitizeVehicleAuditDataSequence(l1);
+        vehicleAuditDataService.sanitizeVehicleAuditDataSequence(vehicleAuditDataList);
 
     }
 

@@ -26,10 +26,10 @@ public class Schedule {
   @Autowired private VehicleAuditDataProducer vehicleAuditDataProducer;
 
   /**
-   * 1 * 30 * 2000 = 60000 ms, and fixedDelay counts from the end of the previous run, so a slow
+   * 60 * 1000 = 60000 ms, and fixedDelay counts from the end of the previous run, so a slow
    * produce delays the next one instead of overlapping it.
    */
-  @Scheduled(fixedDelay = 1 * 30 * 2000)
+  @Scheduled(fixedDelay = 60 * 1000)
   public void callVehicleAuditDataProducer() {
     try {
       vehicleAuditDataProducer.produce();
@@ -56,7 +56,7 @@ public class Schedule {
    * Same backfill as the 20:30 job, repeated at 08:30 server time for the same previous day.
    */
   @Scheduled(cron = "0 30 8 * * ?")
-  public void backfillVehicleAuditData2() {
+  public void backfillVehicleAuditDataMorning() {
     try {
       if (environment.getActiveProfiles()[0].equalsIgnoreCase("production")) {
         vehicleAuditDataProducer.dailyBackfill(

@@ -72,7 +72,7 @@ public class BackfillTest extends QueueContextTest {
         record(INACTIVE, day + " 10:00:00.0", 19.0760, 72.8777, 30, "IGNON", null));
 
     for (Runnable cron : new Runnable[] {
-        schedule::backfillVehicleAuditData, schedule::backfillVehicleAuditData2}) {
+        schedule::backfillVehicleAuditData, schedule::backfillVehicleAuditDataMorning}) {
       mongoTemplate.remove(query(where("vehicleNumber").is(ACTIVE)), VehicleData.class);
       environment.setActiveProfiles("production");
       try {

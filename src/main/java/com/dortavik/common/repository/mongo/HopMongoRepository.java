@@ -37,7 +37,7 @@ public interface HopMongoRepository extends CrudRepository<Hop, String> {
 
     Hop findByTripCodeAndSequence(String tripCode, Integer sequence);
 
-    List<Hop> findByTripStatusAndTripEndTimeBetween(VehiclePlanningStatus tripCompleted, DateTime startTime, DateTime endTime);
+    List<Hop> findByTripStatusAndTripEndTimeBetween(VehiclePlanningStatus tripStatus, DateTime startTime, DateTime endTime);
 
     List<Hop> findByTripCodeOrderBySequenceAsc(String tripCode);
 

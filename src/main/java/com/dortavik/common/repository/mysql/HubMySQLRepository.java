@@ -32,7 +32,7 @@ public interface HubMySQLRepository extends CrudRepository<Hub, Integer> {
   @Query("SELECT h FROM Hub h WHERE h.pilotAvailable = true ORDER BY h.city")
   List<Hub> getAllActiveHubsByPilotAvailability();
 
-  List<Hub> findByZoneAvailable(Boolean value);
+  List<Hub> findByZoneAvailable(Boolean zoneAvailable);
 
   List<Hub> findByWarehouseAvailableAndIsActive(Boolean warehouseAvailable, Boolean isActive);
 

@@ -58,8 +58,8 @@ public interface VehiclePlanningMySQLRepository extends CrudRepository<VehiclePl
                                                                                                 Date startTime, Boolean isActive);
 
   List<VehiclePlanning> findByClientCodeAndActualStartTimeGreaterThanAndActualEndTimeLessThan(String clientCode,
-                                                                                                    Date minus,
-                                                                                                    Date plus);
+                                                                                                    Date startTime,
+                                                                                                    Date endTime);
 
   /**
    * Both bounds are strict, unlike the inclusive variant below.
@@ -75,11 +75,10 @@ public interface VehiclePlanningMySQLRepository extends CrudRepository<VehiclePl
       Date tripEndTime);
 
   /**
-   * Finds the plan whose actual run covers the placement time, so both arguments are expected to
-   * be the same instant.
+   * Finds the plan whose actual run covers the whole window from startTime to endTime.
    */
   VehiclePlanning findByVehicleAndActualStartTimeLessThanEqualAndActualEndTimeGreaterThanEqual(
-      Vehicle vehicle, Date placementTime, Date placementTime1);
+      Vehicle vehicle, Date startTime, Date endTime);
 
   /**
    * Gets the latest plan that ended at or before placementTime, or null if there is none.
@@ -97,7 +96,7 @@ public interface VehiclePlanningMySQLRepository extends CrudRepository<VehiclePl
    * These three match the lookups above but go by vehicle number and consider only active plans.
    */
   VehiclePlanning findByVehicleNoAndActualStartTimeLessThanEqualAndActualEndTimeGreaterThanEqualAndIsActiveTrue(
-      String vehicleNo, Date placementDateTime, Date placementDateTime1);
+      String vehicleNo, Date startTime, Date endTime);
 
   VehiclePlanning findTopByVehicleNoAndActualEndTimeLessThanEqualAndIsActiveTrueOrderByActualEndTimeDesc(
       String vehicleNo, Date placementDateTime);
@@ -105,7 +104,7 @@ public interface VehiclePlanningMySQLRepository extends CrudRepository<VehiclePl
   VehiclePlanning findTopByVehicleNoAndActualStartTimeGreaterThanEqualAndIsActiveTrueOrderByActualStartTimeAsc(
       String vehicleNo, Date placementDateTime);
 
-  VehiclePlanning findByVehicleAndStatus(Vehicle vehicle, String trip_open);
+  VehiclePlanning findByVehicleAndStatus(Vehicle vehicle, String status);
 
   VehiclePlanning findById(BigInteger id);
 
@@ -123,9 +122,9 @@ public interface VehiclePlanningMySQLRepository extends CrudRepository<VehiclePl
    */
   List<VehiclePlanning> findByStatusInAndActualStartTimeBetweenAndActualEndTimeBetweenAndIsActive(List<String> status,
       Date startTime, Date endTime, Date startTime2, Date endTime2, Boolean isActive);
-  List<VehiclePlanning> findByIdInAndStatus(List<BigInteger> stageIds, String trip_open);
+  List<VehiclePlanning> findByIdInAndStatus(List<BigInteger> ids, String status);
 
-  List<VehiclePlanning> findByTripType(ScheduledTripType shuttle);
+  List<VehiclePlanning> findByTripType(ScheduledTripType tripType);
 
   List<VehiclePlanning> findByRouteIdInAndActualStartTimeGreaterThan(List<Integer> routeIds,
       Date backdateForShuttles);
@@ -181,7 +180,7 @@ public interface VehiclePlanningMySQLRepository extends CrudRepository<VehiclePl
   List<String> getStatesForTrip(Long vehiclePlanningId);
 
 
-  List<VehiclePlanning> findByVehicleNoAndStatus(String vehicleNo, String statusClosed);
+  List<VehiclePlanning> findByVehicleNoAndStatus(String vehicleNo, String status);
 
   List<VehiclePlanning> findByVehicleNoOrderByUpdatedTimeDesc(
       String vehicleNumber);
