@@ -34,9 +34,9 @@ public interface HopService {
 
   Hop getByTripCodeAndSequence(String tripCode, Integer seq);
 
-  void save(Hop el);
+  void save(Hop hop);
 
-  void saveAll(List<Hop> el);
+  void saveAll(List<Hop> hops);
 
   List<AggregatedVehicleWiseMileageOutput> getMileageDistributionForDateRange(
       DateTime start, DateTime end);

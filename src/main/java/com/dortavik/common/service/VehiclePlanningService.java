@@ -32,9 +32,9 @@ public interface VehiclePlanningService {
    */
   List<VehiclePlanning> getVehiclePlannings(Vehicle vehicle, Date start, Date end);
 
-  VehiclePlanning getVehiclePlannings(Vehicle vehicle, String tripCode);
+  VehiclePlanning getVehiclePlannings(Vehicle vehicle, String status);
 
-  List<VehiclePlanning> getLastMonthTrips(DateTime fromDate, String clientCode);
+  List<VehiclePlanning> getLastMonthTrips(DateTime fromDate, String vehicleType);
 
   List<VehiclePlanning> getVehiclePlannings(Vehicle vehicle, DateTime planningStart,
       DateTime planningEnd);
@@ -62,12 +62,12 @@ public interface VehiclePlanningService {
   Map<BigInteger, VehiclePlanning> getVehiclePlanningMap(List<BigInteger> vpIds);
 
   /**
-   * Applies a time window, a trip milestone, origin codes, a scheduled trip type and vehicle
-   * numbers together in one query.
+   * Applies a time window, a trip milestone, client codes, a scheduled trip type and statuses
+   * together in one query.
    */
   List<VehiclePlanning> getParameterFilteredList(DateTime start, DateTime end,
-      TripMilestoneEnum tripMilestoneEnum, List<String> originCodes,
-      ScheduledTripType scheduledTripType, List<String> vehicleNos);
+      TripMilestoneEnum tripMilestoneEnum, List<String> clientCodes,
+      ScheduledTripType scheduledTripType, List<String> statuses);
 
   List<VehiclePlanning> manuallyOrActuallyClosedTripsBetween(DateTime start, DateTime end);
 

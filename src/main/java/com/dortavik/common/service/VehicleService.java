@@ -87,34 +87,34 @@ public interface VehicleService {
   void addVehicleData(List<VehicleData> vehicleDataList);
 
   /**
-   * Needs the previous VehicleAuditData alongside the new point, so callers must supply the
-   * preceding audit record to get a computed result.
+   * Needs the previous VehicleData alongside the new audit record, so callers must supply the
+   * preceding computed point to get a computed result.
    */
-  VehicleData getComputedVehicleData(VehicleData vehicleData,
-      VehicleAuditData previousVehicleAuditData);
+  VehicleData getComputedVehicleData(VehicleData previousVehicleData,
+      VehicleAuditData currentVehicleAuditData);
 
   Map<String, Vehicle> getAllVehicleNumberToVehicleMap();
 
   boolean saveVehicleDetail(Vehicle vehicle);
 
-  boolean saveVehicleDetail(List<Vehicle> vehicle);
+  boolean saveVehicleDetail(List<Vehicle> vehicles);
 
   VehicleData getNearestPreviousZeroPoint(String vehicleNumber, DateTime date, Double speedFilter);
 
   VehicleData getNearestNextZeroPoint(String vehicleNumber, DateTime date, Double speedFilter);
 
   VehicleData getInActivityFromReplay(String vehicleNumber, DateTime time,
-      Double examinationRange);
+      Double speedThreshold);
 
   VehicleData getOutActivityFromReplay(String vehicleNumber, DateTime time,
-      Double examinationRange);
+      Double speedThreshold);
 
   /**
-   * Takes a time window plus a GeoJSON location and a speed threshold, whereas
-   * getOverspeedThresholdVehicleData below takes only the window and threshold.
+   * Takes a time window plus a GeoJSON location and a distance threshold in metres, whereas
+   * getOverspeedThresholdVehicleData below takes the window and a speed threshold.
    */
   VehicleData getHubVehicleData(String vehicleNo, DateTime startRange, DateTime endRange,
-      GeoJsonPoint location, Double speedThreshold);
+      GeoJsonPoint location, Double distanceThreshold);
 
   VehicleData getOverspeedThresholdVehicleData(String vehicleNo, DateTime startRange,
       DateTime endRange, Double speedThreshold);

@@ -33,14 +33,12 @@ public class ClientServiceImpl implements ClientService {
 
   @Override
   public List<Client> getAllClientToBusiness() {
-    List<Client> clientList = (List<Client>) clientBusinessMySqlRepository.findAll();
-    return clientList;
+    return (List<Client>) clientBusinessMySqlRepository.findAll();
   }
 
   @Override
   public List<Client> getClientListForBusinessOwner(String businessOwner) {
-    List<Client> clientList = clientBusinessMySqlRepository.findByBusinessOwner(businessOwner);
-    return clientList;
+    return clientBusinessMySqlRepository.findByBusinessOwner(businessOwner);
   }
 
   @Override

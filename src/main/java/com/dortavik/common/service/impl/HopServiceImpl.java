@@ -130,15 +130,15 @@ public class HopServiceImpl implements HopService {
     // Produces one output row per vehicle number and vehicle type pair, with all matching hop
     // mileages pushed into a list. For example, three hops of one vehicle with mileages 4.1, 3.8
     // and 4.0 give one row holding [4.1, 3.8, 4.0].
-    AggregationOperation grAggregationOperation =
+    AggregationOperation group =
         Aggregation.group("vehicleNumber", "vehicleType").push("mileage").as("mileage");
 
-    Aggregation newAggregation = Aggregation.newAggregation(match, grAggregationOperation);
+    Aggregation aggregation = Aggregation.newAggregation(match, group);
 
     // Runs against the collection mapped to Hop and converts each grouped document into
     // AggregatedVehicleWiseMileageOutput.
     return mongoTemplate
-        .aggregate(newAggregation, Hop.class, AggregatedVehicleWiseMileageOutput.class)
+        .aggregate(aggregation, Hop.class, AggregatedVehicleWiseMileageOutput.class)
         .getMappedResults();
   }
 

@@ -99,9 +99,9 @@ public class HubServiceImpl implements HubService {
 				}
 				// Because keys are sorted ascending, the first entry holds the smallest distance;
 				// for example, zones at 12.5 and 3.1 give the 3.1 entry first.
-				Entry<Double, Hub> nearestZoneMap = zoneDistMap.entrySet().iterator().next();
-				Hub nearestHub = nearestZoneMap.getValue();
-				hubZoneMap.put(hub.getHubCode(), nearestHub.getHubCode());
+				Entry<Double, Hub> nearestZoneEntry = zoneDistMap.entrySet().iterator().next();
+				Hub nearestZone = nearestZoneEntry.getValue();
+				hubZoneMap.put(hub.getHubCode(), nearestZone.getHubCode());
 			}
 		}
 		return hubZoneMap;

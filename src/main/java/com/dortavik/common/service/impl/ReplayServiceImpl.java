@@ -33,11 +33,10 @@ import org.springframework.stereotype.Service;
 public class ReplayServiceImpl implements ReplayService {
 
 	/**
-	 * Speed bound passed to every zero-point and activity lookup below; it is written as a long
-	 * literal but stored as the double 10.0.
+	 * Speed bound passed to every zero-point and activity lookup below.
 	 */
-	public static final double MOVEMENT_SPEED_THRESHOLD = 10L;
-	public static final double CLIENT_WAREHOUSE_OVERSPEED_THRESHOLD = 40L;
+	public static final double MOVEMENT_SPEED_THRESHOLD = 10.0;
+	public static final double CLIENT_WAREHOUSE_OVERSPEED_THRESHOLD = 40.0;
 
 	/**
 	 * Compared against Joda minutesBetween, which counts whole minutes and drops any remainder, so

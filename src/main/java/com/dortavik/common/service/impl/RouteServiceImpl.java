@@ -71,8 +71,7 @@ public class RouteServiceImpl implements RouteService {
 
   @Override
   public List<Route> getRoutesOnActiveStatus(Boolean isActive){
-    List<Route> routeList = routeMySQLRepository.findByIsActive(isActive);
-    return routeList;
+    return routeMySQLRepository.findByIsActive(isActive);
   }
 
 	@Override

@@ -77,15 +77,15 @@ public class SectionServiceImpl implements SectionService {
 
 
   @Override
-  public List<Long> getSectionIdFromSectionNames(List<String> sections) {
+  public List<Long> getSectionIdFromSectionNames(List<String> sectionNames) {
     Map<String, Long> sectionsToSectionIdMap = getAllSectionToSectionIdMap();
-    List<Long> sectionIdList = new ArrayList<>(sections.size());
+    List<Long> sectionIdList = new ArrayList<>(sectionNames.size());
     // Names not in the map are dropped rather than mapped to null, so the result can be shorter
     // than the input and its positions need not line up with it. A name given twice yields its id
-    // twice, and a null list fails at sections.size().
-    for (String section : sections) {
-      if (null != sectionsToSectionIdMap.get(section)) {
-        sectionIdList.add(sectionsToSectionIdMap.get(section));
+    // twice, and a null list fails at sectionNames.size().
+    for (String sectionName : sectionNames) {
+      if (null != sectionsToSectionIdMap.get(sectionName)) {
+        sectionIdList.add(sectionsToSectionIdMap.get(sectionName));
       }
     }
     return sectionIdList;

@@ -35,10 +35,7 @@ public class VehicleMaintenanceServiceImpl implements VehicleMaintenanceService 
         || vehicleMaintenanceRecord.getTotalKmsTravelled() == null) {
       return null;
     }
-    VehicleMaintenanceRecord savedVehicleMaintenanceRecord = vehicleMaintenanceRepository
-            .save(vehicleMaintenanceRecord);
-
-    return savedVehicleMaintenanceRecord;
+    return vehicleMaintenanceRepository.save(vehicleMaintenanceRecord);
   }
 
   @Override

@@ -316,8 +316,7 @@ public class VehiclePlanningServiceImpl implements VehiclePlanningService {
         Date endDate = endTime.toDate();
         log.info("StartDate {} EndDate {}",startDate,endDate);
         List<String> statusList = new ArrayList<>();
-        // A literal status string is used here instead of the enum's toString.
-        statusList.add("CLOSED");
+        statusList.add(VehiclePlanningStatus.CLOSED.toString());
 
         List<VehiclePlanning> manuallyClosedTrips = vehiclePlanningMySQLRepository.findByStatusInAndManualCloseTimeBetweenAndIsActive(statusList, startDate,endDate, true);
         log.info("manuallyClosedTrips {}",manuallyClosedTrips.size());
@@ -362,10 +361,8 @@ public class VehiclePlanningServiceImpl implements VehiclePlanningService {
 
         // Unlike getSurroundingVehiclePlannings, the given start time and the returned planning
         // are used without any zone relabelling.
-        VehiclePlanning previousTrip = vehiclePlanningMySQLRepository.findTopByVehicleNoAndActualEndTimeLessThanEqualAndIsActiveTrueOrderByActualEndTimeDesc(vehicleNumber,
+        return vehiclePlanningMySQLRepository.findTopByVehicleNoAndActualEndTimeLessThanEqualAndIsActiveTrueOrderByActualEndTimeDesc(vehicleNumber,
                 startTime);
-
-        return previousTrip;
     }
 
     @Override

@@ -68,26 +68,26 @@ public class VehicleServiceImpl implements VehicleService {
   @Override
   public VehicleData getCurrentData(String vehicleNumber) {
     return vehicleDataRedisRepository
-        .get(String.format("vehicle:%s:currentData", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_CURRENT_DATA_KEY, vehicleNumber));
   }
 
   @Override
   public void setCurrentData(VehicleData vehicleData) {
     vehicleDataRedisRepository
-        .set(String.format("vehicle:%s:currentData", vehicleData.getVehicleNumber()),
+        .set(String.format(Constants.VEHICLE_CURRENT_DATA_KEY, vehicleData.getVehicleNumber()),
             vehicleData);
   }
 
   @Override
   public VehicleMovementData getVehicleMovementData(String vehicleNumber) {
     return vehicleMovementDataRedisRepository
-        .get(String.format("vehicle:%s:movementData", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, vehicleNumber));
   }
 
   @Override
   public void setVehicleMovementData(VehicleMovementData vehicleMovementData) {
     vehicleMovementDataRedisRepository.set(
-        String.format("vehicle:%s:movementData",
+        String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY,
             vehicleMovementData.getVehicleNumber()), vehicleMovementData);
 
   }
@@ -95,13 +95,13 @@ public class VehicleServiceImpl implements VehicleService {
   @Override
   public VehicleData getLastData(String vehicleNumber) {
     return vehicleDataRedisRepository
-        .get(String.format("vehicle:%s:lastData", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_LAST_DATA_KEY, vehicleNumber));
   }
 
   @Override
   public List<VehicleData> getHistoryData(String vehicleNumber) {
     return vehicleDataRedisRepository
-        .getList(String.format("vehicle:%s:historyData", vehicleNumber));
+        .getList(String.format(Constants.VEHICLE_HISTORY_DATA_KEY, vehicleNumber));
   }
 
   @Override
@@ -125,10 +125,10 @@ public class VehicleServiceImpl implements VehicleService {
 
     if (null != currentVehicleData) {
       vehicleDataRedisRepository
-          .set(String.format("vehicle:%s:lastData", vehicleNumber),
+          .set(String.format(Constants.VEHICLE_LAST_DATA_KEY, vehicleNumber),
               currentVehicleData);
       vehicleDataRedisRepository.insertList(
-          String.format("vehicle:%s:historyData", vehicleNumber),
+          String.format(Constants.VEHICLE_HISTORY_DATA_KEY, vehicleNumber),
           currentVehicleData,
           Constants.MAX_VEHICLE_DATA_HISTORY_SIZE);
     }
@@ -144,10 +144,10 @@ public class VehicleServiceImpl implements VehicleService {
     } else if (currentVehicleDataInRedis.getTimestamp().isBefore(currentVehicleData.getTimestamp())) {
       setCurrentData(currentVehicleData);
       vehicleDataRedisRepository
-          .set(String.format("vehicle:%s:lastData", currentVehicleData.getVehicleNumber()),
+          .set(String.format(Constants.VEHICLE_LAST_DATA_KEY, currentVehicleData.getVehicleNumber()),
               currentVehicleDataInRedis);
       vehicleDataRedisRepository.insertList(
-          String.format("vehicle:%s:historyData", currentVehicleData.getVehicleNumber()),
+          String.format(Constants.VEHICLE_HISTORY_DATA_KEY, currentVehicleData.getVehicleNumber()),
           currentVehicleDataInRedis,
           Constants.MAX_VEHICLE_DATA_HISTORY_SIZE);
     }
@@ -159,76 +159,76 @@ public class VehicleServiceImpl implements VehicleService {
     return VehicleType
         .valueOf(
             String.valueOf(redisTemplate.opsForValue()
-                .get(String.format("vehicle:%s:vehicleType", vehicleNumber))));
+                .get(String.format(Constants.VEHICLE_TYPE_KEY, vehicleNumber))));
   }
 
   @Override
   public void setVehicleType(String vehicleNumber, VehicleType vehicleType) {
     redisTemplate.opsForValue()
-        .set(String.format("vehicle:%s:vehicleType", vehicleNumber), vehicleType);
+        .set(String.format(Constants.VEHICLE_TYPE_KEY, vehicleNumber), vehicleType);
   }
 
   @Override
   public TripType getTripType(String vehicleNumber) {
     return (TripType) redisTemplate.opsForValue()
-        .get(String.format("vehicle:%s:tripType", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_TRIP_TYPE_KEY, vehicleNumber));
   }
 
   @Override
   public void setTripType(String vehicleNumber, TripType tripType) {
     redisTemplate.opsForValue()
-        .set(String.format("vehicle:%s:tripType", vehicleNumber), tripType);
+        .set(String.format(Constants.VEHICLE_TRIP_TYPE_KEY, vehicleNumber), tripType);
   }
 
   @Override
   public VehicleStatus getVehicleStatus(String vehicleNumber) {
     return (VehicleStatus) redisTemplate.opsForValue()
-        .get(String.format("vehicle:%s:vehicleStatus", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_STATUS_KEY, vehicleNumber));
   }
 
   @Override
   public void setVehicleStatus(String vehicleNumber, VehicleStatus vehicleStatus) {
     redisTemplate.opsForValue()
-        .set(String.format("vehicle:%s:vehicleStatus", vehicleNumber), vehicleStatus);
+        .set(String.format(Constants.VEHICLE_STATUS_KEY, vehicleNumber), vehicleStatus);
   }
 
   @Override
   public GPSStatus getGPSStatus(String vehicleNumber) {
     return (GPSStatus) redisTemplate.opsForValue()
-        .get(String.format("vehicle:%s:gpsStatus", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_GPS_STATUS_KEY, vehicleNumber));
   }
 
   @Override
   public void setGPSStatus(String vehicleNumber, GPSStatus gpsStatus) {
     redisTemplate.opsForValue()
-        .set(String.format("vehicle:%s:gpsStatus", vehicleNumber), gpsStatus);
+        .set(String.format(Constants.VEHICLE_GPS_STATUS_KEY, vehicleNumber), gpsStatus);
   }
 
   @Override
   public VehicleMovementData getCurrentVehicleMovementData(String vehicleNumber) {
     // Reads the same key as getVehicleMovementData, but through the generic template.
     return (VehicleMovementData) redisTemplate.opsForValue()
-        .get(String.format("vehicle:%s:movementData", vehicleNumber));
+        .get(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, vehicleNumber));
   }
 
   @Override
   public void setCurrentVehicleMovementData(VehicleMovementData data) {
     redisTemplate.opsForValue()
-        .set(String.format("vehicle:%s:movementData", data.getVehicleNumber()),
+        .set(String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, data.getVehicleNumber()),
             data);
   }
 
   @Override
   public List<String> getTrips(String vehicleNumber) {
     return redisTemplate.opsForList()
-        .range(String.format("vehicle:%s:trips", vehicleNumber), 0, -1);
+        .range(String.format(Constants.VEHICLE_TRIPS_KEY, vehicleNumber), 0, -1);
   }
 
   @Override
   public void addTrip(String vehicleNumber, String tripCode) {
     // Left push puts the newest trip first, so getTrips returns trips newest to oldest.
     redisTemplate.opsForList()
-        .leftPush(String.format("vehicle:%s:trips", vehicleNumber), tripCode);
+        .leftPush(String.format(Constants.VEHICLE_TRIPS_KEY, vehicleNumber), tripCode);
   }
 
   @Override
@@ -236,14 +236,14 @@ public class VehicleServiceImpl implements VehicleService {
     // KEYS walks the whole keyspace matching the pattern. multiGet returns values in the iteration
     // order of this set, with null for any key gone in between.
     Set<String> keys = redisTemplate.keys(
-        String.format("vehicle:%s:currentData", "*"));
+        String.format(Constants.VEHICLE_CURRENT_DATA_KEY, "*"));
     return redisTemplate.opsForValue().multiGet(keys);
   }
 
   @Override
   public List<VehicleMovementData> getAllMovementData() {
     Set<String> keys = redisTemplate.keys(
-        String.format("vehicle:%s:movementData", "*"));
+        String.format(Constants.VEHICLE_MOVEMENT_DATA_KEY, "*"));
     return redisTemplate.opsForValue().multiGet(keys);
   }
 
@@ -252,7 +252,7 @@ public class VehicleServiceImpl implements VehicleService {
 
   @Override
   public void addVehicle(String vehicleNumber) {
-    redisTemplate.opsForSet().add("vehicles", vehicleNumber);
+    redisTemplate.opsForSet().add(Constants.VEHICLES_LIST_KEY, vehicleNumber);
   }
 
   @Override
